@@ -60,13 +60,13 @@ public class ForgeConfigSpec {
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            return new IntValue(this, name, defaultValue, " Range: " + min + " ~ " + max,
+            return new IntValue(this, name, defaultValue, "\n Range: " + min + " ~ " + max,
                     raw -> raw instanceof Integer || raw instanceof Long
                             ? (Object) (int) Math.max(min, Math.min(max, ((Number) raw).longValue())) : defaultValue);
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
-            return new DoubleValue(this, name, defaultValue, " Range: " + min + " ~ " + max,
+            return new DoubleValue(this, name, defaultValue, "\n Range: " + min + " ~ " + max,
                     raw -> raw instanceof Number n ? (Object) Math.max(min, Math.min(max, n.doubleValue())) : defaultValue);
         }
 

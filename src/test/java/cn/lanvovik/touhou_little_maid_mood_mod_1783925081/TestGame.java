@@ -1,0 +1,74 @@
+package cn.lanvovik.touhou_little_maid_mood_mod_1783925081;
+
+import cn.lanvovik.touhou_little_maid_mood_mod_1783925081.data.MaidMoodData;
+import cn.lanvovik.touhou_little_maid_mood_mod_1783925081.data.ModTaskData;
+
+import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.loading.ModLoader;
+
+/** The mod loaded once per test JVM (each test class runs in its own), and a fresh world per instance. */
+public final class TestGame {
+    public static final Path GAME_DIR;
+    public static final Path CONFIG;
+
+    static {
+        try {
+            GAME_DIR = Files.createTempDirectory("maid-mood");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        CONFIG = GAME_DIR.resolve("config/touhou_little_maid_mood_addon-common.toml");
+        ModLoader.load(GAME_DIR, Dist.CLIENT);
+    }
+
+    public final MinecraftServer server;
+    public final ServerLevel level;
+    public final ServerPlayer player;
+
+    public TestGame() {
+        this(GAME_DIR.resolve("saves/" + System.nanoTime()));
+    }
+
+    public TestGame(Path save) {
+        server = new MinecraftServer(save);
+        level = server.m_129783_();
+        player = new ServerPlayer(level);
+        server.m_6846_().placeNewPlayer(player);
+    }
+
+    /** Back to the default config. */
+    public static void resetConfig() {
+        try {
+            Files.deleteIfExists(CONFIG);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ModLoader.loadConfigs();
+    }
+
+    public EntityMaid maid(double x, double y, double z) {
+        EntityMaid maid = new EntityMaid(level);
+        maid.setOwnerUUID(player.m_20148_());
+        maid.setPos(x, y, z);
+        level.addFreshEntity(maid);
+        return maid;
+    }
+
+    public void ticks(int count) {
+        for (int i = 0; i < count; i++) server.tick();
+    }
+
+    public static MaidMoodData data(EntityMaid maid) {
+        return maid.getOrCreateData(ModTaskData.MAID_MOOD_DATA, MaidMoodData.createDefault());
+    }
+}
