@@ -3,13 +3,16 @@ package cn.lanvovik.touhou_little_maid_mood_mod_1783925081;
 import cn.lanvovik.touhou_little_maid_mood_mod_1783925081.data.MaidMoodData;
 import cn.lanvovik.touhou_little_maid_mood_mod_1783925081.data.ModTaskData;
 
+import com.github.tartaricacid.touhoulittlemaid.entity.chatbubble.implement.TextChatBubbleData;
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -66,6 +69,16 @@ public final class TestGame {
 
     public void ticks(int count) {
         for (int i = 0; i < count; i++) server.tick();
+    }
+
+    /** Texts of the bubbles a maid shows now. */
+    public static List<String> bubbles(EntityMaid maid) {
+        return maid.getChatBubbleManager().getChatBubbleDataCollection().getBubbles().stream()
+                .map(b -> ((TextChatBubbleData) b).text().getString()).toList();
+    }
+
+    public static String text(String key) {
+        return Component.m_237115_(key).getString();
     }
 
     public static MaidMoodData data(EntityMaid maid) {
