@@ -12,6 +12,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -79,6 +82,28 @@ public final class TestGame {
 
     public static String text(String key) {
         return Component.m_237115_(key).getString();
+    }
+
+    /** A client connected as this world's player. */
+    public Minecraft client() {
+        return Minecraft.connect(player);
+    }
+
+    /** Clicks a widget of the open screen the way the mouse would. */
+    public static void click(Minecraft mc, GuiEventListener widget) {
+        AbstractWidget w = (AbstractWidget) widget;
+        mc.click(w.x + w.width / 2, w.y + w.height / 2);
+    }
+
+    /** The open screen's widget whose label is the translation of the key. */
+    public static AbstractWidget widget(Minecraft mc, String key) {
+        return mc.f_91080_.children().stream().map(AbstractWidget.class::cast)
+                .filter(w -> w.getMessage().getString().equals(text(key))).findFirst().orElseThrow();
+    }
+
+    /** The strings the open screen draws. */
+    public static List<String> texts(Minecraft mc) {
+        return mc.renderScreen(0, 0).texts;
     }
 
     public static MaidMoodData data(EntityMaid maid) {

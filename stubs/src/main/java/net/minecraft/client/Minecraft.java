@@ -2,8 +2,6 @@
 // keys, mouse and typing delivered the way the game delivers them; the screen drawn to a PNG.
 package net.minecraft.client;
 
-import java.nio.file.Path;
-
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -83,10 +81,10 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(f_91074_, hand));
     }
 
-    /** Draws the open screen (mouse at mouseX, mouseY) and writes it as a PNG at twice the GUI size. */
-    public void saveScreen(Path file, int mouseX, int mouseY) {
+    /** Draws the open screen (mouse at mouseX, mouseY) at twice the GUI size. */
+    public GuiGraphics renderScreen(int mouseX, int mouseY) {
         GuiGraphics graphics = new GuiGraphics(GUI_WIDTH, GUI_HEIGHT, 2);
         f_91080_.m_88315_(graphics, mouseX, mouseY, 0);
-        graphics.writePng(file);
+        return graphics;
     }
 }

@@ -302,6 +302,11 @@ public class MaidMoodConfigScreen extends Screen {
 
             for (ConfigEntry entry : entries) {
                 int entryH = getEntryHeight(entry);
+                // Rows that rendering skips take no clicks either.
+                if (yPos + entryH < guiTop || yPos > guiTop + GUI_HEIGHT - 25) {
+                    yPos += entryH;
+                    continue;
+                }
 
                 if (entry.configValue != null) {
                     int btnSize = 11;
@@ -333,7 +338,8 @@ public class MaidMoodConfigScreen extends Screen {
                         List<? extends String> items = entry.listConfig.get();
                         for (int i = 0; i < items.size(); i++) {
                             int deleteX = guiLeft + GUI_WIDTH - 50;
-                            if (mouseX >= deleteX && mouseX <= deleteX + 10
+                            boolean drawn = itemY + LIST_ITEM_HEIGHT >= guiTop && itemY <= guiTop + GUI_HEIGHT - 25 - 30;
+                            if (drawn && mouseX >= deleteX && mouseX <= deleteX + 10
                                     && mouseY >= itemY && mouseY <= itemY + LIST_ITEM_HEIGHT - 1) {
                                 removeFromList(entry.listConfig, i);
                                 return true;

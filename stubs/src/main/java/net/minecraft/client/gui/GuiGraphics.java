@@ -8,6 +8,8 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import javax.imageio.ImageIO;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -25,6 +27,8 @@ public class GuiGraphics {
     private final int guiHeight;
     private final BufferedImage image;
     private final Graphics2D g2;
+    /** Host: every string drawn, in order, so a drawn screen can be read as well as looked at. */
+    public final List<String> texts = new ArrayList<>();
 
     public GuiGraphics(int guiWidth, int guiHeight, int scale) {
         this.guiWidth = guiWidth;
@@ -50,6 +54,7 @@ public class GuiGraphics {
         if (text == null) {
             text = "";
         }
+        texts.add(text);
         int colour = (rgb & 0xFF000000) == 0 ? rgb | 0xFF000000 : rgb;
         if (shadow) {
             drawRun(font, text, x + 1, y + 1, colour, true);

@@ -66,7 +66,7 @@ public final class Main {
         mc.pressKey(GLFW.GLFW_KEY_N);
         mc.tick();
         Path png = gameDir.resolve("maid_status.png");
-        mc.saveScreen(png, 0, 0);
+        mc.renderScreen(0, 0).writePng(png);
         System.out.println("Pressed N: " + mc.f_91080_.getClass().getSimpleName() + " saved to " + png);
         server.saveAll();
     }
