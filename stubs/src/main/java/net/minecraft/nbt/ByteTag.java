@@ -1,13 +1,7 @@
-// Stand-in for Minecraft's ByteTag (NBT type 1): only what the mod and the host call.
+// Stand-in for Minecraft's ByteTag (NBT type 1): an immutable value tag.
 package net.minecraft.nbt;
 
-public final class ByteTag implements Tag {
-    private final byte value;
-
-    private ByteTag(byte value) {
-        this.value = value;
-    }
-
+public record ByteTag(byte value) implements Tag {
     public static ByteTag valueOf(byte value) {
         return new ByteTag(value);
     }
@@ -28,20 +22,5 @@ public final class ByteTag implements Tag {
     @Override
     public ByteTag copy() {
         return this;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ByteTag t && t.value == value;
-    }
-
-    @Override
-    public int hashCode() {
-        return value;
-    }
-
-    @Override
-    public String toString() {
-        return value + "b";
     }
 }

@@ -1,13 +1,7 @@
-// Stand-in for Minecraft's IntTag (NBT type 3): only what the mod and the host call.
+// Stand-in for Minecraft's IntTag (NBT type 3): an immutable value tag.
 package net.minecraft.nbt;
 
-public final class IntTag implements Tag {
-    private final int value;
-
-    private IntTag(int value) {
-        this.value = value;
-    }
-
+public record IntTag(int value) implements Tag {
     public static IntTag valueOf(int value) {
         return new IntTag(value);
     }
@@ -24,20 +18,5 @@ public final class IntTag implements Tag {
     @Override
     public IntTag copy() {
         return this;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof IntTag t && t.value == value;
-    }
-
-    @Override
-    public int hashCode() {
-        return value;
-    }
-
-    @Override
-    public String toString() {
-        return Integer.toString(value);
     }
 }

@@ -1,13 +1,7 @@
-// Stand-in for Minecraft's LongTag (NBT type 4): only what the mod and the host call.
+// Stand-in for Minecraft's LongTag (NBT type 4): an immutable value tag.
 package net.minecraft.nbt;
 
-public final class LongTag implements Tag {
-    private final long value;
-
-    private LongTag(long value) {
-        this.value = value;
-    }
-
+public record LongTag(long value) implements Tag {
     public static LongTag valueOf(long value) {
         return new LongTag(value);
     }
@@ -24,20 +18,5 @@ public final class LongTag implements Tag {
     @Override
     public LongTag copy() {
         return this;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof LongTag t && t.value == value;
-    }
-
-    @Override
-    public int hashCode() {
-        return Long.hashCode(value);
-    }
-
-    @Override
-    public String toString() {
-        return value + "L";
     }
 }

@@ -1,15 +1,7 @@
-// Stand-in for Minecraft's StringTag (NBT type 8): only what the mod and the host call.
+// Stand-in for Minecraft's StringTag (NBT type 8): an immutable value tag.
 package net.minecraft.nbt;
 
-import java.util.Objects;
-
-public final class StringTag implements Tag {
-    private final String value;
-
-    private StringTag(String value) {
-        this.value = Objects.requireNonNull(value, "null string");
-    }
-
+public record StringTag(String value) implements Tag {
     public static StringTag valueOf(String value) {
         return new StringTag(value);
     }
@@ -26,20 +18,5 @@ public final class StringTag implements Tag {
     @Override
     public StringTag copy() {
         return this;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof StringTag t && t.value.equals(value);
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 }

@@ -60,18 +60,18 @@ public class ForgeConfigSpec {
         }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-            return new IntValue(this, name, defaultValue, "\n Range: " + min + " ~ " + max,
+            return new IntValue(this, name, "\n Range: " + min + " ~ " + max,
                     raw -> raw instanceof Integer || raw instanceof Long
                             ? (Object) (int) Math.max(min, Math.min(max, ((Number) raw).longValue())) : defaultValue);
         }
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
-            return new DoubleValue(this, name, defaultValue, "\n Range: " + min + " ~ " + max,
+            return new DoubleValue(this, name, "\n Range: " + min + " ~ " + max,
                     raw -> raw instanceof Number n ? (Object) Math.max(min, Math.min(max, n.doubleValue())) : defaultValue);
         }
 
         public <T> ConfigValue<List<? extends T>> defineList(String name, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
-            return new ConfigValue<>(this, name, defaultValue, "",
+            return new ConfigValue<>(this, name, "",
                     raw -> raw instanceof List<?> list && list.stream().allMatch(elementValidator) ? raw : defaultValue);
         }
 
@@ -86,7 +86,7 @@ public class ForgeConfigSpec {
         private final String comment;
         private final UnaryOperator<Object> corrector;
 
-        ConfigValue(Builder builder, String name, T defaultValue, String rangeComment, UnaryOperator<Object> corrector) {
+        ConfigValue(Builder builder, String name, String rangeComment, UnaryOperator<Object> corrector) {
             this.spec = builder.spec;
             this.path = new ArrayList<>(builder.section);
             this.path.add(name);
@@ -113,8 +113,8 @@ public class ForgeConfigSpec {
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(Builder builder, String name, int defaultValue, String range, UnaryOperator<Object> corrector) {
-            super(builder, name, defaultValue, range, corrector);
+        IntValue(Builder builder, String name, String range, UnaryOperator<Object> corrector) {
+            super(builder, name, range, corrector);
         }
 
         @Override
@@ -124,8 +124,8 @@ public class ForgeConfigSpec {
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(Builder builder, String name, double defaultValue, String range, UnaryOperator<Object> corrector) {
-            super(builder, name, defaultValue, range, corrector);
+        DoubleValue(Builder builder, String name, String range, UnaryOperator<Object> corrector) {
+            super(builder, name, range, corrector);
         }
 
         @Override
