@@ -32,10 +32,6 @@ public class BlockPos {
         return new BlockPos(x, y - 1, z);
     }
 
-    public BlockPos above(int n) {
-        return new BlockPos(x, y + n, z);
-    }
-
     public MutableBlockPos m_122032_() {
         return new MutableBlockPos(x, y, z);
     }

@@ -13,10 +13,6 @@ public class RegisterEvent extends Event {
         this.registry = registry;
     }
 
-    public IForgeRegistry<?> getForgeRegistry() {
-        return registry;
-    }
-
     @SuppressWarnings("unchecked")
     public <T> void register(IForgeRegistry<T> target, ResourceLocation id, Supplier<T> value) {
         if (target == registry) ((IForgeRegistry<T>) registry).vanilla().register(id, value.get());

@@ -5,7 +5,6 @@ import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
-import net.minecraft.network.chat.Component;
 
 public class Font {
     private static final java.awt.Font AWT_FONT = new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 8);
@@ -17,18 +16,12 @@ public class Font {
         METRICS = g.getFontMetrics(AWT_FONT);
     }
 
-    public final int lineHeight = 9;
-
     /** Width in GUI pixels; '§' formatting pairs are not counted. */
     public int m_92895_(String text) {
         if (text == null) {
             return 0;
         }
         return METRICS.stringWidth(stripFormatting(text));
-    }
-
-    public int width(Component text) {
-        return text == null ? 0 : m_92895_(text.getString());
     }
 
     public java.awt.Font awtFont() {

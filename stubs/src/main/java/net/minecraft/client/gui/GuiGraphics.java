@@ -130,10 +130,6 @@ public class GuiGraphics {
         }
     }
 
-    public BufferedImage image() {
-        return image;
-    }
-
     public void writePng(Path file) {
         try {
             ImageIO.write(image, "png", file.toFile());

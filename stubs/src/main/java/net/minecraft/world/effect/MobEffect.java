@@ -5,19 +5,13 @@ import net.minecraft.core.registries.BuiltInRegistries;
 
 public class MobEffect {
     private final MobEffectCategory category;
-    private final int color;
 
     protected MobEffect(MobEffectCategory category, int color) {
         this.category = category;
-        this.color = color;
     }
 
     public MobEffectCategory m_19483_() {
         return category;
-    }
-
-    public int getColor() {
-        return color;
     }
 
     @Override

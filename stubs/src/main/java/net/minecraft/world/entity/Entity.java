@@ -17,9 +17,8 @@ public abstract class Entity {
     private double z;
     private final float width;
     private final float height;
-    private UUID uuid = UUID.randomUUID();
+    private final UUID uuid = UUID.randomUUID();
     private Pose pose = Pose.STANDING;
-    private boolean removed;
     private final CompoundTag persistentData = new CompoundTag();
 
     protected Entity(Level level, float width, float height) {
@@ -79,10 +78,6 @@ public abstract class Entity {
         return uuid;
     }
 
-    public void setUUID(UUID uuid) {
-        this.uuid = uuid;
-    }
-
     public Pose m_20089_() {
         return pose;
     }
@@ -91,13 +86,9 @@ public abstract class Entity {
         this.pose = pose;
     }
 
+    /** Entities here stay alive while they are in a level. */
     public boolean m_6084_() {
-        return !removed;
-    }
-
-    public void discard() {
-        removed = true;
-        level.removeEntity(this);
+        return level.getEntities().contains(this);
     }
 
     public CompoundTag getPersistentData() {

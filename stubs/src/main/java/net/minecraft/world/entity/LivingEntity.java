@@ -76,6 +76,6 @@ public abstract class LivingEntity extends Entity {
         ItemStack stack = m_21120_(hand);
         ItemStack used = stack.m_41777_();
         if (stack.m_41614_()) stack.m_41774_(1);
-        MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(this, used, 0, stack));
+        MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(this, used));
     }
 }

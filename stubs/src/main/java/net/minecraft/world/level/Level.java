@@ -80,10 +80,6 @@ public abstract class Level implements LevelAccessor {
         entities.add(entity);
     }
 
-    public void removeEntity(Entity entity) {
-        entities.remove(entity);
-    }
-
     public Player getPlayerByUUID(UUID id) {
         for (Entity e : getEntities()) {
             if (e instanceof Player p && p.m_20148_().equals(id)) return p;

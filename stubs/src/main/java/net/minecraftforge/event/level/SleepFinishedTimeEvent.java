@@ -7,18 +7,12 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class SleepFinishedTimeEvent extends Event {
     private final ServerLevel level;
-    private final long newTime;
 
     public SleepFinishedTimeEvent(ServerLevel level, long newTime, long minTime) {
         this.level = level;
-        this.newTime = newTime;
     }
 
     public LevelAccessor getLevel() {
         return level;
-    }
-
-    public long getNewTime() {
-        return newTime;
     }
 }

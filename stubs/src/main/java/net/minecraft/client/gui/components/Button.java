@@ -38,7 +38,7 @@ public class Button extends AbstractWidget {
         g.m_280509_(x, y, x + width, y + height, 0xFF000000);
         g.m_280509_(x + 1, y + 1, x + width - 1, y + height - 1, colour);
         if (message != null) {
-            int tx = x + (width - FONT.width(message)) / 2;
+            int tx = x + (width - FONT.m_92895_(message.getString())) / 2;
             int ty = y + (height - 8) / 2;
             g.m_280614_(FONT, message, tx, ty, active ? 0xFFFFFF : 0xA0A0A0, true);
         }

@@ -41,10 +41,6 @@ public class EditBox extends AbstractWidget {
         this.visible = visible;
     }
 
-    public boolean m_94213_() {
-        return visible;
-    }
-
     public void m_94120_() {
         frame++;
     }

@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class Biomes {
     public static final ResourceKey<Biome> PLAINS = key("plains");
-    public static final ResourceKey<Biome> FOREST = key("forest");
     public static final ResourceKey<Biome> DESERT = key("desert");
 
     private static ResourceKey<Biome> key(String name) {

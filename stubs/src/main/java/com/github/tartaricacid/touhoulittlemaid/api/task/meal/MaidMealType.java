@@ -2,5 +2,5 @@
 package com.github.tartaricacid.touhoulittlemaid.api.task.meal;
 
 public enum MaidMealType {
-    WORK_MEAL, HEAL_MEAL, HOME_MEAL
+    WORK_MEAL, HEAL_MEAL
 }
