@@ -14,12 +14,6 @@ public final class NbtOps implements DynamicOps<Tag> {
     private NbtOps() {
     }
 
-    /** There is no end tag here, so "empty" is an empty compound. */
-    @Override
-    public Tag empty() {
-        return new CompoundTag();
-    }
-
     @Override
     public Tag createInt(int value) {
         return IntTag.valueOf(value);
