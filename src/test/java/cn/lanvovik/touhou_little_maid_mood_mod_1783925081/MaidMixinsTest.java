@@ -43,14 +43,14 @@ class MaidMixinsTest {
         TestGame.resetConfig();
     }
 
-    private void backpack(Item... items) {
-        for (int i = 0; i < items.length; i++) maid.getBackpack().setStackInSlot(i, new ItemStack(items[i], 4));
+    private static void backpack(EntityMaid owner, Item... items) {
+        for (int i = 0; i < items.length; i++) owner.getBackpack().setStackInSlot(i, new ItemStack(items[i], 4));
     }
 
     private Item chosenFromBackpack(FoodSatisfactionData eaten, Item... items) {
         EntityMaid other = game.maid(0.5, 64, 0.5);
         other.setData(ModTaskData.MAID_MOOD_DATA, data(other).withSatisfactionData(eaten));
-        for (int i = 0; i < items.length; i++) other.getBackpack().setStackInSlot(i, new ItemStack(items[i], 4));
+        backpack(other, items);
         new MaidWorkMealTask().start(game.level, other, 0);
         return other.m_21120_(InteractionHand.MAIN_HAND).m_41720_();
     }
@@ -58,7 +58,7 @@ class MaidMixinsTest {
     @Test
     void mealTasksSkipPoorFoodInHandAndTakeTheBackpackFoodIntoTheEmptyHand() {
         maid.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.ROTTEN_FLESH, 2));
-        backpack(Items.BREAD);
+        backpack(maid, Items.BREAD);
         new MaidWorkMealTask().start(game.level, maid, 0);
         assertEquals(2, maid.m_21120_(InteractionHand.MAIN_HAND).m_41613_());
         assertTrue(maid.m_21120_(InteractionHand.OFF_HAND).m_150930_(Items.BREAD));
@@ -68,7 +68,7 @@ class MaidMixinsTest {
         assertEquals(56, data(maid).satisfactionData().satisfaction());
 
         maid.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.COOKED_BEEF, 2));
-        backpack(Items.APPLE);
+        backpack(maid, Items.APPLE);
         new MaidHealSelfTask().start(game.level, maid, 0);
         assertEquals(1, maid.m_21120_(InteractionHand.MAIN_HAND).m_41613_());
         assertEquals(4, maid.getBackpack().getStackInSlot(0).m_41613_());
