@@ -19,10 +19,10 @@ public final class CompoundTag implements Tag {
         tags.put(key, ByteTag.valueOf(value));
     }
 
-    /** contains with a type id; 99 matches any number. */
+    /** contains with a type id. */
     public boolean m_128425_(String key, int typeId) {
         Tag tag = tags.get(key);
-        return tag != null && (tag.getId() == typeId || (typeId == 99 && number(tag) != null));
+        return tag != null && tag.getId() == typeId;
     }
 
     /** getList: the list if its element type matches (or it is empty), else a new empty list. */
@@ -33,24 +33,6 @@ public final class CompoundTag implements Tag {
     /** getBoolean: byte != 0, false if missing. */
     public boolean m_128471_(String key) {
         return tags.get(key) instanceof ByteTag b && b.getAsByte() != 0;
-    }
-
-    public void putInt(String key, int value) {
-        tags.put(key, IntTag.valueOf(value));
-    }
-
-    public int getInt(String key) {
-        Number n = number(tags.get(key));
-        return n == null ? 0 : n.intValue();
-    }
-
-    public void putLong(String key, long value) {
-        tags.put(key, LongTag.valueOf(value));
-    }
-
-    public long getLong(String key) {
-        Number n = number(tags.get(key));
-        return n == null ? 0L : n.longValue();
     }
 
     public void putString(String key, String value) {
@@ -81,21 +63,11 @@ public final class CompoundTag implements Tag {
         return tags.get(key);
     }
 
-    public int size() {
-        return tags.size();
-    }
-
-    public boolean isEmpty() {
-        return tags.isEmpty();
-    }
-
     static Number number(Tag tag) {
         if (tag instanceof ByteTag b) {
             return b.getAsByte();
         } else if (tag instanceof IntTag i) {
             return i.getAsInt();
-        } else if (tag instanceof LongTag l) {
-            return l.getAsLong();
         }
         return null;
     }

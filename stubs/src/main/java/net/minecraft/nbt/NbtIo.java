@@ -55,8 +55,6 @@ public final class NbtIo {
             out.writeByte(b.getAsByte());
         } else if (tag instanceof IntTag i) {
             out.writeInt(i.getAsInt());
-        } else if (tag instanceof LongTag l) {
-            out.writeLong(l.getAsLong());
         } else if (tag instanceof StringTag s) {
             out.writeUTF(s.getAsString());
         } else if (tag instanceof ListTag list) {
@@ -84,8 +82,6 @@ public final class NbtIo {
                 return ByteTag.valueOf(in.readByte());
             case 3:
                 return IntTag.valueOf(in.readInt());
-            case 4:
-                return LongTag.valueOf(in.readLong());
             case 8:
                 return StringTag.valueOf(in.readUTF());
             case 9: {

@@ -136,9 +136,4 @@ public class Screen implements GuiEventListener, Renderable {
     public List<GuiEventListener> children() {
         return Collections.unmodifiableList(children);
     }
-
-    /** Host: the widget holding keyboard focus, or null. */
-    public GuiEventListener getFocused() {
-        return focused;
-    }
 }
