@@ -95,23 +95,22 @@ public final class MaidMoodManager {
         newData = newData.withSleepTimer(data.sleepTimer() + 1);
         newData = newData.withSatisfactionData(data.satisfactionData().withTimer(data.satisfactionData().timer() + 1));
 
-        // Environment work (roof and floor scans, companion rolls, threshold bubbles) runs only
-        // when the entity tick count is a multiple of 100. The mood and entertainment steps see it
-        // only when a timer trip lands on such a tick. With an interval of 40, trips meet it at
-        // most every 200 ticks, one trip in five, and never if the two phases don't line up.
+        // Threshold bubbles are checked only when the entity tick count is a multiple of 100. The
+        // mood and entertainment steps sense the environment (roof and floor scans, companion
+        // rolls) on every step, whatever the phase of their timers against the tick count.
         boolean canSenseEnvironment = (maid.f_19797_ % 100 == 0);
 
         if (newData.moodTimer() >= moodInterval) {
             newData = newData.withMoodTimer(0);
             if (!newData.moodFrozen()) {
-                newData = updateMood(maid, newData, canSenseEnvironment);
+                newData = updateMood(maid, newData, true);
             }
         }
 
         if (newData.entertainmentTimer() >= entInterval) {
             newData = newData.withEntertainmentTimer(0);
             if (!newData.moodFrozen()) {
-                newData = updateEntertainment(maid, newData, canSenseEnvironment);
+                newData = updateEntertainment(maid, newData, true);
             }
         }
 
@@ -125,10 +124,10 @@ public final class MaidMoodManager {
         if (newData.satisfactionData().timer() >= satInterval) {
             FoodSatisfactionData sd = newData.satisfactionData();
             if (!newData.moodFrozen()) {
-                // The timer here is at least satInterval, so the mood step fires only when that
-                // value is also a multiple of satisfactionTimerMoodInterval. With satInterval 200,
-                // an interval of 100 fires on every trip and 300 never does.
-                if (sd.timer() % config.satisfactionTimerMoodInterval.get() == 0) {
+                // Trips come satInterval ticks apart, so the tick count divided by satInterval
+                // goes up by one per trip: the mood step fires on every
+                // satisfactionTimerMoodInterval-th satisfaction update.
+                if ((maid.f_19797_ / satInterval) % config.satisfactionTimerMoodInterval.get() == 0) {
                     int satMoodChange = computeSatisfactionMoodChange(sd.satisfaction());
                     if (satMoodChange != 0) {
                         newData = newData.withMood(newData.mood() + satMoodChange);

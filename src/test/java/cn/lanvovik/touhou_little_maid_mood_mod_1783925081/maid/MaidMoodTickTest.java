@@ -101,9 +101,13 @@ class MaidMoodTickTest {
         EntityMaid brickAboveStone = ownerlessMaid(400, Blocks.GRASS_BLOCK, Blocks.STONE);
         game.level.setBlock(new BlockPos(400, 70, 0), Blocks.BRICKS);
         EntityMaid onPlant = ownerlessMaid(500, Blocks.GRASS, null);
+        // Loaded part-way through her mood timer: her step falls on no multiple of 100 ticks.
+        EntityMaid reloaded = ownerlessMaid(600, Blocks.OAK_PLANKS, Blocks.OAK_PLANKS);
+        reloaded.setData(ModTaskData.MAID_MOOD_DATA, data(reloaded).withMoodTimer(1150));
         game.ticks(1200);
 
         assertEquals(51, data(indoor).mood());
+        assertEquals(51, data(reloaded).mood());
         assertTrue(MaidMoodManager.getEnvironmentInfo(indoor).isIndoor());
         assertEquals(51, data(meadow).mood());
         assertTrue(MaidMoodManager.getEnvironmentInfo(meadow).outdoorBeautyBiome());
@@ -173,5 +177,14 @@ class MaidMoodTickTest {
         assertEquals(52, data(full).mood());
         assertEquals(48, data(low).mood());
         assertEquals(46, data(critical).mood());
+    }
+
+    @Test
+    void satisfactionMovesMoodOnEveryNthUpdateOnly() {
+        MaidConfig.COMMON.satisfactionTimerMoodInterval.set(2);
+        EntityMaid full = ownerlessMaid(0, Blocks.GRASS_BLOCK, null);
+        with(full, 50, 50, 50, 80);
+        game.ticks(800);
+        assertEquals(51, data(full).mood());
     }
 }
