@@ -400,10 +400,10 @@ public class MaidMoodConfigScreen extends Screen {
         int contentViewHeight = GUI_HEIGHT - 50;
         // Only the panel height minus 50 pixels is available for content. Example: 300 pixels of
         // content in a 180-pixel view gives maxScroll 120, so scrollOffset stays within -120..0. A
-        // delta of 1 at offset 0 gives -10.
+        // delta of -1 (wheel down) at offset 0 gives -10.
         int maxScroll = Math.max(0, totalContentHeight - contentViewHeight);
         if (maxScroll > 0) {
-            scrollOffset = (int) Math.max(-maxScroll, Math.min(0, scrollOffset - delta * SCROLL_SPEED));
+            scrollOffset = (int) Math.max(-maxScroll, Math.min(0, scrollOffset + delta * SCROLL_SPEED));
         }
         // Scroll events are always reported as handled, even when nothing needs to scroll.
         return true;

@@ -318,9 +318,9 @@ public class MaidMoodFoodListScreen extends Screen {
         if (my >= listTop && my <= listBot) {
             // The list viewport is 98 pixels minus 4 for padding, which leaves 94. For example, 10
             // entries give 200 pixels of content, so listScroll is clamped to [-106, 0]. Each
-            // wheel notch moves it 10 pixels.
+            // wheel notch moves it 10 pixels; a negative delta (wheel down) shows later rows.
             int maxS = Math.max(0, listContentH - (listBot - listTop - 4));
-            if (maxS > 0) listScroll = (int) Math.max(-maxS, Math.min(0, listScroll - delta * 10));
+            if (maxS > 0) listScroll = (int) Math.max(-maxS, Math.min(0, listScroll + delta * 10));
         } else {
             int invGridY = guiTop + 152 + 6 + 16;
             List<ItemStack> src = showAllFoods ? allFoodItems : invItems;
@@ -330,7 +330,7 @@ public class MaidMoodFoodListScreen extends Screen {
             // 37 stacks make 5 rows of 20 pixels each, which is 100 pixels, so invScroll is
             // clamped to [-42, 0].
             int maxS = Math.max(0, invH - (guiTop + GUI_H - 28 - invGridY));
-            if (maxS > 0) invScroll = (int) Math.max(-maxS, Math.min(0, invScroll - delta * 10));
+            if (maxS > 0) invScroll = (int) Math.max(-maxS, Math.min(0, invScroll + delta * 10));
         }
         // The scroll is always reported as handled, even when nothing moved.
         return true;

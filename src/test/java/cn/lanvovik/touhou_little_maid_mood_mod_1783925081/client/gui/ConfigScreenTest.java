@@ -79,7 +79,7 @@ class ConfigScreenTest {
     void foodListsExpandTakeNewIdsAndLoseDeletedOnes() {
         mc.m_91152_(new MaidMoodConfigScreen());
         // Scrolling past the end stops at the last row: the good list's row then sits at y 207.
-        for (int i = 0; i < 60; i++) mc.scroll(320, 180, 1);
+        for (int i = 0; i < 60; i++) mc.scroll(320, 180, -1);
         mc.click(EDIT_X, 212);
         assertTrue(texts(mc).contains("minecraft:cooked_beef"));
 
@@ -115,7 +115,7 @@ class ConfigScreenTest {
         assertEquals(-1, MaidConfig.COMMON.lowSleepMoodPenalty.get());
 
         mc.m_91152_(new MaidMoodConfigScreen());
-        for (int i = 0; i < 60; i++) mc.scroll(320, 180, 1);
+        for (int i = 0; i < 60; i++) mc.scroll(320, 180, -1);
         mc.click(EDIT_X, 212);
         List<String> foods = goodFoods();
         // The middle of Close lies over the delete button of an expanded item too low to be drawn.

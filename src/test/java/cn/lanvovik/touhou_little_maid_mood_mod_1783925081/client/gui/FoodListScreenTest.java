@@ -1,9 +1,11 @@
 package cn.lanvovik.touhou_little_maid_mood_mod_1783925081.client.gui;
 
 import static cn.lanvovik.touhou_little_maid_mood_mod_1783925081.TestGame.click;
+import static cn.lanvovik.touhou_little_maid_mood_mod_1783925081.TestGame.texts;
 import static cn.lanvovik.touhou_little_maid_mood_mod_1783925081.TestGame.widget;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cn.lanvovik.touhou_little_maid_mood_mod_1783925081.TestGame;
 import cn.lanvovik.touhou_little_maid_mood_mod_1783925081.config.MaidConfig;
@@ -73,6 +75,24 @@ class FoodListScreenTest {
         mc.click(TOGGLE_X, TOGGLE_Y);
         gridCell(0);
         assertEquals("touhou_little_maid_mood_mod_1783925081:food_config_book", ids(MaidConfig.COMMON.normalFoods).get(normal.size()));
+    }
+
+    @Test
+    void wheelDownMovesListAndGridToLaterRows() {
+        mc.m_91152_(new MaidMoodFoodListScreen());
+        tab(3);
+        mc.click(TOGGLE_X, TOGGLE_Y);
+        texts(mc);
+        List<String> temptation = ids(MaidConfig.COMMON.temptationFoods);
+        mc.scroll(320, 150, -2);
+        mc.click(REMOVE_X, 106 + 5);
+        assertEquals(temptation.get(0), ids(MaidConfig.COMMON.temptationFoods).get(0));
+        assertEquals(temptation.get(2), ids(MaidConfig.COMMON.temptationFoods).get(1));
+
+        tab(2);
+        mc.scroll(320, 250, -2);
+        gridCell(0);
+        assertTrue(ids(MaidConfig.COMMON.normalFoods).contains("minecraft:cooked_cod"));
     }
 
     @Test
