@@ -291,8 +291,9 @@ public class MaidMoodConfigScreen extends Screen {
 
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {
-        // Only button 0 is handled here. Other buttons go straight to the superclass.
-        if (button == 0) {
+        // Only button 0 above the bottom button row is handled here. Other clicks go straight to
+        // the superclass, so the buttons drawn over the lowest rows take them.
+        if (button == 0 && mouseY < guiTop + GUI_HEIGHT - 18) {
             int contentTop = guiTop + 22;
             // The hit tests below must repeat the render layout exactly: the same 22-pixel content
             // top, the same scroll offset, the 180/195 button columns, the 11-pixel buttons and

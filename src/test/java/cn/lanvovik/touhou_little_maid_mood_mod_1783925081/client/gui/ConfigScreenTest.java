@@ -103,7 +103,7 @@ class ConfigScreenTest {
     }
 
     @Test
-    void visualEditorAndCloseButtonsAreNotTakenByUndrawnRows() {
+    void visualEditorAndCloseButtonsAreNotTakenByRowsBeneathThem() {
         mc.m_91152_(new MaidMoodConfigScreen());
         click(mc, widget(mc, SCREEN + "config_visual_food_editor"));
         assertInstanceOf(MaidMoodFoodListScreen.class, mc.f_91080_);
@@ -113,6 +113,12 @@ class ConfigScreenTest {
         mc.click(376, 286);
         assertNull(mc.f_91080_);
         assertEquals(-1, MaidConfig.COMMON.lowSleepMoodPenalty.get());
+
+        mc.m_91152_(new MaidMoodConfigScreen());
+        // The top edge of Close covers the lower edge of the lowest drawn row's minus button.
+        mc.click(380, 278);
+        assertNull(mc.f_91080_);
+        assertEquals(-1, MaidConfig.COMMON.lowEntertainmentMoodPenalty.get());
 
         mc.m_91152_(new MaidMoodConfigScreen());
         for (int i = 0; i < 60; i++) mc.scroll(320, 180, -1);
