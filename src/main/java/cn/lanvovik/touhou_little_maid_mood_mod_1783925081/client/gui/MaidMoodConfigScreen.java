@@ -365,8 +365,10 @@ public class MaidMoodConfigScreen extends Screen {
                         addBox.m_94194_(editingListIndex >= 0);
                         addBox.m_94144_("");
                         // An expanded list adds size * LIST_ITEM_HEIGHT to the content, so the
-                        // scroll limit must be recomputed. For example, 5 items add 55 pixels.
+                        // scroll limit must be recomputed and the offset kept within it. For
+                        // example, 5 items add 55 pixels.
                         totalContentHeight = computeTotalHeight();
+                        scrollOffset = Math.max(scrollOffset, Math.min(0, GUI_HEIGHT - 50 - totalContentHeight));
                         return true;
                     }
 

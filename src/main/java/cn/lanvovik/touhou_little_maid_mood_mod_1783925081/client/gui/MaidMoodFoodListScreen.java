@@ -114,7 +114,7 @@ public class MaidMoodFoodListScreen extends Screen {
 
     /**
      * Rebuilt only during initialization, so items picked up while the screen is open do not
-     * appear. Each non-empty slot gives one entry, so the same item held in several slots is
+     * appear. Each slot holding food gives one entry, so the same food held in several slots is
      * listed several times.
      */
     private void refreshInv() {
@@ -122,7 +122,7 @@ public class MaidMoodFoodListScreen extends Screen {
         LocalPlayer p = Minecraft.m_91087_().f_91074_;
         if (p != null) {
             Inventory inv = p.m_150109_();
-            for (ItemStack s : inv.f_35974_) if (!s.m_41619_()) invItems.add(s.m_255036_(1));
+            for (ItemStack s : inv.f_35974_) if (!s.m_41619_() && s.m_41614_()) invItems.add(s.m_255036_(1));
         }
     }
 

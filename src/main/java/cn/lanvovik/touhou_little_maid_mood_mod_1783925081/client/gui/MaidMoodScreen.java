@@ -103,11 +103,11 @@ public class MaidMoodScreen extends Screen {
 
         // Boredom indicator
         if (data.satisfactionData().foodBoredomActive()) {
-            // drawBar returned the bar's bottom, so y - 10 is two pixels below the food bar's top.
-            // That is the same row as the bar's label.
+            // drawBar returned the bar's bottom, so the text goes on a row of its own below it.
             g.m_280614_(f_96547_, Component.m_237115_(
                             "screen.touhou_little_maid_mood_mod_1783925081.food_boredom"),
-                    guiLeft + 8, y - 10, 0xFF6347, false);
+                    guiLeft + 8, y + 2, 0xFF6347, false);
+            y += 10;
         }
         // This gap is wider than the 3 px between bars, to set the environment section apart.
         y += 6;

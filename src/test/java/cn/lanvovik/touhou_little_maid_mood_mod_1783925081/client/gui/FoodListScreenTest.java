@@ -49,17 +49,17 @@ class FoodListScreenTest {
 
     @Test
     void tabsPickTheListThatInventoryItemsGoInto() {
-        // Slots 0 and 1 hold the two login items; the bread is the third cell of the grid.
+        // Slots 0 and 1 hold the two login items, which are no food; the bread is the first cell.
         game.player.m_150109_().f_35974_.set(2, new ItemStack(Items.BREAD, 5));
         mc.m_91152_(new MaidMoodFoodListScreen());
         tab(2);
-        gridCell(2);
-        gridCell(2);
+        gridCell(0);
+        gridCell(0);
         List<String> normal = ids(MaidConfig.COMMON.normalFoods);
         assertEquals("minecraft:bread", normal.get(normal.size() - 1));
         assertEquals(1, normal.stream().filter("minecraft:bread"::equals).count());
         tab(1);
-        gridCell(2);
+        gridCell(0);
         assertEquals("minecraft:bread", ids(MaidConfig.COMMON.poorFoods).get(6));
     }
 
@@ -74,7 +74,7 @@ class FoodListScreenTest {
         assertEquals(List.of("minecraft:honey_bottle", "minecraft:mushroom_stew"), normal.subList(normal.size() - 2, normal.size()));
         mc.click(TOGGLE_X, TOGGLE_Y);
         gridCell(0);
-        assertEquals("touhou_little_maid_mood_mod_1783925081:food_config_book", ids(MaidConfig.COMMON.normalFoods).get(normal.size()));
+        assertEquals(normal, ids(MaidConfig.COMMON.normalFoods));
     }
 
     @Test

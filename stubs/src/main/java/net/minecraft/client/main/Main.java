@@ -133,7 +133,7 @@ public final class Main {
         player.m_150109_().f_35974_.set(2, new ItemStack(Items.BAKED_POTATO));
         mc.m_91152_(mc.f_91080_);
         mc.click(282, 80);
-        mc.click(238, 230);
+        mc.click(198, 230);
         print(12, mc.f_91080_.getClass().getSimpleName() + ": baked potato added to the normal foods "
                 + MaidConfig.COMMON.normalFoods.get().contains("minecraft:baked_potato"));
         MaidConfig.COMMON.normalFoods.set(MaidConfig.COMMON.normalFoods.get().stream().filter(id -> !id.equals("minecraft:baked_potato")).toList());
