@@ -166,7 +166,8 @@ public final class MaidMoodManager {
 
         if (canSenseEnvironment) {
             int currentTick = (int) (maid.m_9236_().m_46467_() % Integer.MAX_VALUE);
-            boolean canShowBubble = globalBubbleCooldown <= currentTick;
+            // A cooldown more than 600 ticks ahead comes from another world's clock and has lapsed.
+            boolean canShowBubble = globalBubbleCooldown <= currentTick || globalBubbleCooldown - currentTick > 600;
             if (canShowBubble) {
                 maybeShowMoodBubble(maid, newData);
                 maybeShowEntertainmentBubble(maid, newData);
@@ -418,6 +419,9 @@ public final class MaidMoodManager {
             if (roofQuality == ENV_BUILDING && floorQuality == ENV_BUILDING) {
                 entertainmentChange += config.indoorEntertainmentBoost.get();
             }
+        } else {
+            // Away from idle time she has no companions either.
+            data = data.withCompanionState(MaidMoodData.CompanionState.createDefault());
         }
 
         // Unlike sleep, entertainment is not clamped here.

@@ -93,8 +93,8 @@ public class MaidAIChatManagerMixin {
     }
 
     /**
-     * Matching is a plain case-sensitive substring test, so "Home" does not match "home", and
-     * single characters such as "室" match any name that contains them.
+     * Matching is a case-insensitive substring test, so "Home" matches "home", and single
+     * characters such as "室" match any name that contains them.
      */
     private static final java.util.Set<String> INDOOR_NAME_KEYWORDS = java.util.Set.of(
             "家", "房", "屋", "宅", "公寓", "室", "楼", "邸", "厅", "舍", "居", "宫", "馆", "店", "铺",
@@ -104,7 +104,7 @@ public class MaidAIChatManagerMixin {
     private static boolean isIndoorNamedArea(CustomAreaData area) {
         // Name and description are joined with no separator, so a keyword can match across the
         // boundary. For example, name "ro" and description "om" match "room".
-        String combined = area.name() + area.description();
+        String combined = (area.name() + area.description()).toLowerCase(java.util.Locale.ROOT);
         for (String kw : INDOOR_NAME_KEYWORDS) {
             if (combined.contains(kw))
                 return true;
