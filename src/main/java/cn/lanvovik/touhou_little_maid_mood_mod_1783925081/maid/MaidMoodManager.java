@@ -98,7 +98,7 @@ public final class MaidMoodManager {
         // Threshold bubbles are checked only when the entity tick count is a multiple of 100. The
         // mood and entertainment steps sense the environment (roof and floor scans, companion
         // rolls) on every step, whatever the phase of their timers against the tick count.
-        boolean canSenseEnvironment = (maid.f_19797_ % 100 == 0);
+        boolean isBubbleCheckTick = (maid.f_19797_ % 100 == 0);
 
         if (newData.moodTimer() >= moodInterval) {
             newData = newData.withMoodTimer(0);
@@ -164,7 +164,7 @@ public final class MaidMoodManager {
         applySleepEffects(maid, newData);
         applySatisfactionEffects(maid, newData);
 
-        if (canSenseEnvironment) {
+        if (isBubbleCheckTick) {
             int currentTick = (int) (maid.m_9236_().m_46467_() % Integer.MAX_VALUE);
             // A cooldown more than 600 ticks ahead comes from another world's clock and has lapsed.
             boolean canShowBubble = globalBubbleCooldown <= currentTick || globalBubbleCooldown - currentTick > 600;
@@ -796,30 +796,30 @@ public final class MaidMoodManager {
 
         if (ateFromHand) return true;
 
-        InteractionHand eanHand = null;
+        InteractionHand emptyHand = null;
         for (InteractionHand h : HandUtils.NATIVE_HANDS) {
             if (maid.m_21120_(h).m_41619_()) {
-                eanHand = h;
+                emptyHand = h;
                 break;
             }
         }
         // With no empty hand the backpack is not searched.
-        if (eanHand == null) return true;
+        if (emptyHand == null) return true;
 
         CombinedInvWrapper backpackInv = maid.getAvailableBackpackInv();
         int bestSlot = findBestFoodSlot(backpackInv, sd);
         if (bestSlot >= 0) {
-            ItemStack handStack = maid.m_21120_(eanHand);
+            ItemStack handStack = maid.m_21120_(emptyHand);
             // The whole stack moves from the slot into the empty hand. If no meal accepts it, it
             // stays in the hand.
             ItemStack foodStack = backpackInv.extractItem(bestSlot, backpackInv.getStackInSlot(bestSlot).m_41613_(), false);
             ItemStack oldHand = handStack.m_41777_();
-            maid.m_21008_(eanHand, foodStack);
+            maid.m_21008_(emptyHand, foodStack);
             maid.memoryHandItemStack(oldHand);
 
             for (IMaidMeal meal : maidMeals) {
-                if (meal.canMaidEat(maid, foodStack, eanHand)) {
-                    meal.onMaidEat(maid, foodStack, eanHand);
+                if (meal.canMaidEat(maid, foodStack, emptyHand)) {
+                    meal.onMaidEat(maid, foodStack, emptyHand);
                     return true;
                 }
             }
@@ -1039,9 +1039,9 @@ public final class MaidMoodManager {
             effects.add(Component.m_237115_("effect.minecraft.slowness"));
         }
 
-        MaidMoodData.CompanionState companionEffects = data.companionState();
-        if (companionEffects.companionCount() > 0) {
-            if (companionEffects.hasPositiveCompanionInteraction()) {
+        MaidMoodData.CompanionState companion = data.companionState();
+        if (companion.companionCount() > 0) {
+            if (companion.hasPositiveCompanionInteraction()) {
                 effects.add(Component.m_237115_("effect.touhou_little_maid_mood_mod_1783925081.companion_buff"));
             } else {
                 effects.add(Component.m_237115_("effect.touhou_little_maid_mood_mod_1783925081.companion_debuff"));
@@ -1108,9 +1108,9 @@ public final class MaidMoodManager {
         MaidConfig.Common config = MaidConfig.COMMON;
         int sat = data.satisfactionData().satisfaction();
         if (sat > config.satisfactionHighThreshold.get()) {
-            MaidChatBubbles.showRandom(maid, (List<? extends String>) config.bubbleHighSatisfaction.get());
+            MaidChatBubbles.showRandom(maid, config.bubbleHighSatisfaction.get());
         } else if (sat < config.satisfactionLowThreshold.get()) {
-            MaidChatBubbles.showRandom(maid, (List<? extends String>) config.bubbleLowSatisfaction.get());
+            MaidChatBubbles.showRandom(maid, config.bubbleLowSatisfaction.get());
         }
     }
 }
