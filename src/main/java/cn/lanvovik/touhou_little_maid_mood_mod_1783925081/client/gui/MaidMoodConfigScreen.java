@@ -13,6 +13,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraftforge.common.ForgeConfigSpec;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * In-game config screen for MaidMoodMod.
  * Shows all config fields with labels and editable values.
@@ -83,56 +85,56 @@ public class MaidMoodConfigScreen extends Screen {
     private void buildEntries() {
         entries.clear();
         // The min/max pairs below are the only bounds the +/- buttons enforce.
-        var C = MaidConfig.COMMON;
+        var common = MaidConfig.COMMON;
 
         // === Mood Section ===
         addSection("screen.touhou_little_maid_mood_mod_1783925081.config_section_mood");
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.mood_high_threshold", C.moodHighThreshold, 0, 100);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.mood_low_threshold", C.moodLowThreshold, 0, 100);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.master_nearby_mood_boost", C.masterNearbyMoodBoost, -50, 50);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.following_mood_boost", C.followingMoodBoost, 0, 50);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.miss_master_mood_penalty", C.missMasterMoodPenalty, -50, 0);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.lonely_mood_penalty", C.lonelyMoodPenalty, -50, 0);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.reunion_mood_boost", C.reunionMoodBoost, 0, 50);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.indoor_mood_boost", C.indoorMoodBoost, 0, 20);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.outdoor_beauty_mood_boost", C.outdoorBeautyMoodBoost, 0, 20);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.high_mood_decay", C.highMoodDecay, -50, 0);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.work_mood_decrease", C.workMoodDecrease, -50, 0);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.low_entertainment_mood_penalty", C.lowEntertainmentMoodPenalty, -50, 0);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.low_sleep_mood_penalty", C.lowSleepMoodPenalty, -50, 0);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.mood_high_threshold", common.moodHighThreshold, 0, 100);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.mood_low_threshold", common.moodLowThreshold, 0, 100);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.master_nearby_mood_boost", common.masterNearbyMoodBoost, -50, 50);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.following_mood_boost", common.followingMoodBoost, 0, 50);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.miss_master_mood_penalty", common.missMasterMoodPenalty, -50, 0);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.lonely_mood_penalty", common.lonelyMoodPenalty, -50, 0);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.reunion_mood_boost", common.reunionMoodBoost, 0, 50);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.indoor_mood_boost", common.indoorMoodBoost, 0, 20);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.outdoor_beauty_mood_boost", common.outdoorBeautyMoodBoost, 0, 20);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.high_mood_decay", common.highMoodDecay, -50, 0);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.work_mood_decrease", common.workMoodDecrease, -50, 0);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.low_entertainment_mood_penalty", common.lowEntertainmentMoodPenalty, -50, 0);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.low_sleep_mood_penalty", common.lowSleepMoodPenalty, -50, 0);
 
         // === Entertainment Section ===
         addSection("screen.touhou_little_maid_mood_mod_1783925081.config_section_entertainment");
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.entertainment_high_threshold", C.entertainmentHighThreshold, 0, 100);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.entertainment_low_threshold", C.entertainmentLowThreshold, 0, 100);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.idle_entertainment_boost", C.idleEntertainmentBoost, 0, 50);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.work_entertainment_decrease", C.workEntertainmentDecrease, -50, 0);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.entertainment_high_threshold", common.entertainmentHighThreshold, 0, 100);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.entertainment_low_threshold", common.entertainmentLowThreshold, 0, 100);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.idle_entertainment_boost", common.idleEntertainmentBoost, 0, 50);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.work_entertainment_decrease", common.workEntertainmentDecrease, -50, 0);
 
         // === Sleep Section ===
         addSection("screen.touhou_little_maid_mood_mod_1783925081.config_section_sleep");
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.sleep_high_threshold", C.sleepHighThreshold, 0, 100);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.sleep_low_threshold", C.sleepLowThreshold, 0, 100);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.bed_sleep_recovery", C.bedSleepRecovery, 0, 50);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.work_sleep_decrease", C.workSleepDecrease, -50, 0);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.sleep_high_threshold", common.sleepHighThreshold, 0, 100);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.sleep_low_threshold", common.sleepLowThreshold, 0, 100);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.bed_sleep_recovery", common.bedSleepRecovery, 0, 50);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.work_sleep_decrease", common.workSleepDecrease, -50, 0);
 
         // === Food Section ===
         addSection("screen.touhou_little_maid_mood_mod_1783925081.config_section_food");
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.satisfaction_high_threshold", C.satisfactionHighThreshold, 0, 100);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.satisfaction_low_threshold", C.satisfactionLowThreshold, 0, 100);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.food_quality_good_base", C.foodQualityGoodBase, -50, 50);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.food_quality_normal_base", C.foodQualityNormalBase, -50, 50);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.food_quality_poor_base", C.foodQualityPoorBase, -50, 50);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.food_good_mood_boost", C.foodGoodMoodBoost, -50, 50);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.food_poor_mood_penalty", C.foodPoorMoodPenalty, -50, 50);
-        addInt("screen.touhou_little_maid_mood_mod_1783925081.food_boredom_threshold", C.foodBoredomThreshold, 1, 20);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.satisfaction_high_threshold", common.satisfactionHighThreshold, 0, 100);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.satisfaction_low_threshold", common.satisfactionLowThreshold, 0, 100);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.food_quality_good_base", common.foodQualityGoodBase, -50, 50);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.food_quality_normal_base", common.foodQualityNormalBase, -50, 50);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.food_quality_poor_base", common.foodQualityPoorBase, -50, 50);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.food_good_mood_boost", common.foodGoodMoodBoost, -50, 50);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.food_poor_mood_penalty", common.foodPoorMoodPenalty, -50, 50);
+        addInt("screen.touhou_little_maid_mood_mod_1783925081.food_boredom_threshold", common.foodBoredomThreshold, 1, 20);
 
         // === Food Lists Section ===
         addSection("screen.touhou_little_maid_mood_mod_1783925081.config_section_food_lists");
         // These listIdx values must match the cases in getListConfig.
-        addListSummary("screen.touhou_little_maid_mood_mod_1783925081.food_list_good", C.goodFoods, 0);
-        addListSummary("screen.touhou_little_maid_mood_mod_1783925081.food_list_poor", C.poorFoods, 1);
-        addListSummary("screen.touhou_little_maid_mood_mod_1783925081.food_list_normal", C.normalFoods, 2);
-        addListSummary("screen.touhou_little_maid_mood_mod_1783925081.food_list_temptation", C.temptationFoods, 3);
+        addListSummary("screen.touhou_little_maid_mood_mod_1783925081.food_list_good", common.goodFoods, 0);
+        addListSummary("screen.touhou_little_maid_mood_mod_1783925081.food_list_poor", common.poorFoods, 1);
+        addListSummary("screen.touhou_little_maid_mood_mod_1783925081.food_list_normal", common.normalFoods, 2);
+        addListSummary("screen.touhou_little_maid_mood_mod_1783925081.food_list_temptation", common.temptationFoods, 3);
 
         // Computed after all entries exist and with no list expanded, so this is the collapsed
         // height.
@@ -416,7 +418,7 @@ public class MaidMoodConfigScreen extends Screen {
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         // While the addBox condition holds, these two key codes are always consumed, even with no
         // list expanded, so they never reach the superclass.
-        if (addBox.m_93696_() && (keyCode == 257 || keyCode == 335)) {
+        if (addBox.m_93696_() && (keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER)) {
             // The indices 0..3 are the same ones passed to addListSummary. Any other index would
             // make getListConfig return null.
             if (editingListIndex >= 0 && editingListIndex < 4) {
@@ -431,12 +433,12 @@ public class MaidMoodConfigScreen extends Screen {
     }
 
     private ForgeConfigSpec.ConfigValue<List<? extends String>> getListConfig(int idx) {
-        var C = MaidConfig.COMMON;
+        var common = MaidConfig.COMMON;
         return switch (idx) {
-            case 0 -> C.goodFoods;
-            case 1 -> C.poorFoods;
-            case 2 -> C.normalFoods;
-            case 3 -> C.temptationFoods;
+            case 0 -> common.goodFoods;
+            case 1 -> common.poorFoods;
+            case 2 -> common.normalFoods;
+            case 3 -> common.temptationFoods;
             default -> null;
         };
     }
