@@ -268,18 +268,18 @@ public class CustomAreaConfigScreen extends Screen {
 
             // Both buttons are right-aligned from the 400-pixel width. Edit covers 340..360 and
             // delete 365..385, with inclusive edges.
-            boolean editHover = mouseX >= guiLeft + 400 - 60 && mouseX <= guiLeft + 400 - 40
+            boolean editHover = mouseX >= guiLeft + GUI_WIDTH - 60 && mouseX <= guiLeft + GUI_WIDTH - 40
                     && mouseY >= rowY && mouseY <= rowY + 16;
-            boolean delHover = mouseX >= guiLeft + 400 - 35 && mouseX <= guiLeft + 400 - 15
+            boolean delHover = mouseX >= guiLeft + GUI_WIDTH - 35 && mouseX <= guiLeft + GUI_WIDTH - 15
                     && mouseY >= rowY && mouseY <= rowY + 16;
 
-            graphics.m_280509_(guiLeft + 400 - 60, rowY, guiLeft + 400 - 40, rowY + 16,
+            graphics.m_280509_(guiLeft + GUI_WIDTH - 60, rowY, guiLeft + GUI_WIDTH - 40, rowY + 16,
                     editHover ? 0xFF557755 : 0xFF335533);
-            graphics.m_280509_(guiLeft + 400 - 35, rowY, guiLeft + 400 - 15, rowY + 16,
+            graphics.m_280509_(guiLeft + GUI_WIDTH - 35, rowY, guiLeft + GUI_WIDTH - 15, rowY + 16,
                     delHover ? 0xFF993333 : 0xFF663333);
 
-            graphics.m_280056_(this.f_96547_, "E", guiLeft + 400 - 56, rowY + 1, 0x88FF88, false);
-            graphics.m_280056_(this.f_96547_, "X", guiLeft + 400 - 31, rowY + 1, 0xFF8888, false);
+            graphics.m_280056_(this.f_96547_, "E", guiLeft + GUI_WIDTH - 56, rowY + 1, 0x88FF88, false);
+            graphics.m_280056_(this.f_96547_, "X", guiLeft + GUI_WIDTH - 31, rowY + 1, 0xFF8888, false);
         }
 
         // Widgets are drawn last, so they sit on top of the panel and list.
@@ -300,13 +300,13 @@ public class CustomAreaConfigScreen extends Screen {
                 int rowY = listY + i * ENTRY_HEIGHT;
                 CustomAreaData area = areas.get(idx);
 
-                if (mouseX >= guiLeft + 400 - 60 && mouseX <= guiLeft + 400 - 40
+                if (mouseX >= guiLeft + GUI_WIDTH - 60 && mouseX <= guiLeft + GUI_WIDTH - 40
                         && mouseY >= rowY && mouseY <= rowY + 16) {
                     editArea(area);
                     return true;
                 }
 
-                if (mouseX >= guiLeft + 400 - 35 && mouseX <= guiLeft + 400 - 15
+                if (mouseX >= guiLeft + GUI_WIDTH - 35 && mouseX <= guiLeft + GUI_WIDTH - 15
                         && mouseY >= rowY && mouseY <= rowY + 16) {
                     deleteArea(area);
                     return true;

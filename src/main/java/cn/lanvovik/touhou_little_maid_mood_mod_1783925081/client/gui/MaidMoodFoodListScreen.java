@@ -169,7 +169,6 @@ public class MaidMoodFoodListScreen extends Screen {
 
         int listTop = guiTop + 54;
         int listBot = guiTop + 152;
-        int listH = listBot - listTop;
         g.m_280509_(guiLeft + 8, listTop, guiLeft + 8 + GUI_W - 16, listBot, 0x33000000);
         List<? extends String> items = sel.config().get();
         // listScroll is zero or negative and shifts every row up by that many pixels.

@@ -175,8 +175,7 @@ public class MaidMoodScreen extends Screen {
         }
 
         // Update freeze button text
-        MaidMoodData dd = maid.getOrCreateData(ModTaskData.MAID_MOOD_DATA, MaidMoodData.createDefault());
-        boolean frozen = dd.moodFrozen();
+        boolean frozen = data.moodFrozen();
         freezeButton.m_93666_(Component.m_237115_(
                 "screen.touhou_little_maid_mood_mod_1783925081" + (frozen ? ".unfreeze" : ".freeze")));
 
@@ -189,7 +188,7 @@ public class MaidMoodScreen extends Screen {
      */
     private int drawBar(GuiGraphics g, String labelKey, int value, int y,
                         int colorHigh, int colorMid, int colorLow) {
-        g.m_280614_(f_96547_, Component.m_237115_(labelKey), guiLeft + 8, y + 2, 0xCCCCCC, false);
+        g.m_280614_(f_96547_, Component.m_237115_(labelKey), guiLeft + 8, y + 2, COLOR_LABEL, false);
         // Draw bar background
         g.m_280509_(guiLeft + BAR_X, y, guiLeft + BAR_X + BAR_WIDTH, y + BAR_HEIGHT, 0xFF333333);
         // Calculate fill width
