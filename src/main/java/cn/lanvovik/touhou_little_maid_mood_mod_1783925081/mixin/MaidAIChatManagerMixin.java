@@ -11,6 +11,7 @@ import com.github.tartaricacid.touhoulittlemaid.ai.manager.entity.UserPromptCont
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -96,7 +97,7 @@ public class MaidAIChatManagerMixin {
      * Matching is a case-insensitive substring test, so "Home" matches "home", and single
      * characters such as "室" match any name that contains them.
      */
-    private static final java.util.Set<String> INDOOR_NAME_KEYWORDS = java.util.Set.of(
+    private static final Set<String> INDOOR_NAME_KEYWORDS = Set.of(
             "家", "房", "屋", "宅", "公寓", "室", "楼", "邸", "厅", "舍", "居", "宫", "馆", "店", "铺",
             "home", "house", "apartment", "building", "room", "flat",
             "cottage", "mansion", "shelter", "hut", "cabin", "shop", "store");
@@ -104,7 +105,7 @@ public class MaidAIChatManagerMixin {
     private static boolean isIndoorNamedArea(CustomAreaData area) {
         // Name and description are joined with no separator, so a keyword can match across the
         // boundary. For example, name "ro" and description "om" match "room".
-        String combined = (area.name() + area.description()).toLowerCase(java.util.Locale.ROOT);
+        String combined = (area.name() + area.description()).toLowerCase(Locale.ROOT);
         for (String kw : INDOOR_NAME_KEYWORDS) {
             if (combined.contains(kw))
                 return true;

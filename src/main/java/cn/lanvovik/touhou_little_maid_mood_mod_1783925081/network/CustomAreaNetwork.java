@@ -98,7 +98,7 @@ public final class CustomAreaNetwork {
                         for (CustomAreaData old : oldAreas) data.removeArea(old.id());
                         for (CustomAreaData area : msg.areas) data.addArea(area);
                         // 广播给所有人
-                        syncToAll(player.m_20194_().m_129783_());
+                        syncToAll(overworld);
                     }
                 } else {
                     // S2C: 服务端广播，客户端替换缓存
