@@ -103,14 +103,14 @@ public final class MaidMoodManager {
         if (newData.moodTimer() >= moodInterval) {
             newData = newData.withMoodTimer(0);
             if (!newData.moodFrozen()) {
-                newData = updateMood(maid, newData, true);
+                newData = updateMood(maid, newData);
             }
         }
 
         if (newData.entertainmentTimer() >= entInterval) {
             newData = newData.withEntertainmentTimer(0);
             if (!newData.moodFrozen()) {
-                newData = updateEntertainment(maid, newData, true);
+                newData = updateEntertainment(maid, newData);
             }
         }
 
@@ -206,7 +206,7 @@ public final class MaidMoodManager {
      * to be a Player. Penalties from the config are added as they are, so they only lower mood if
      * configured negative. No clamp is applied in this method.
      */
-    private static MaidMoodData updateMood(EntityMaid maid, MaidMoodData data, boolean canSenseEnvironment) {
+    private static MaidMoodData updateMood(EntityMaid maid, MaidMoodData data) {
         MaidConfig.Common config = MaidConfig.COMMON;
         int moodChange = 0;
 
@@ -318,17 +318,15 @@ public final class MaidMoodManager {
             }
         }
 
-        if (canSenseEnvironment) {
-            int roofQuality = checkRoofQuality(maid);
-            int floorQuality = checkFloorQuality(maid);
+        int roofQuality = checkRoofQuality(maid);
+        int floorQuality = checkFloorQuality(maid);
 
-            // Indoor needs both roof and floor to be BUILDING. The biome bonus needs no solid
-            // block within 10 blocks above.
-            if (roofQuality == ENV_BUILDING && floorQuality == ENV_BUILDING) {
-                moodChange += config.indoorMoodBoost.get();
-            } else if (roofQuality == ENV_NONE && isBeautifulBiome(maid)) {
-                moodChange += config.outdoorBeautyMoodBoost.get();
-            }
+        // Indoor needs both roof and floor to be BUILDING. The biome bonus needs no solid
+        // block within 10 blocks above.
+        if (roofQuality == ENV_BUILDING && floorQuality == ENV_BUILDING) {
+            moodChange += config.indoorMoodBoost.get();
+        } else if (roofQuality == ENV_NONE && isBeautifulBiome(maid)) {
+            moodChange += config.outdoorBeautyMoodBoost.get();
         }
 
         if (data.mood() > config.moodHighThreshold.get()) {
@@ -353,7 +351,7 @@ public final class MaidMoodManager {
         return data.withMood(data.mood() + moodChange);
     }
 
-    private static MaidMoodData updateEntertainment(EntityMaid maid, MaidMoodData data, boolean canSenseEnvironment) {
+    private static MaidMoodData updateEntertainment(EntityMaid maid, MaidMoodData data) {
         MaidConfig.Common config = MaidConfig.COMMON;
         int entertainmentChange = 0;
 
@@ -367,7 +365,7 @@ public final class MaidMoodManager {
             entertainmentChange += config.idleEntertainmentDecrease.get();
         }
 
-        if (maid.getScheduleDetail() == Activity.f_37979_ && canSenseEnvironment) {
+        if (maid.getScheduleDetail() == Activity.f_37979_) {
             int maxMaids = config.companionMaxMaids.get();
             // The count includes this maid and is capped at companionMaxMaids; companions are
             // nearbyCount - 1. With 5 others and a max of 4, that gives 3 companions.
@@ -377,7 +375,7 @@ public final class MaidMoodManager {
                 MaidMoodData.CompanionState companionState = data.companionState();
                 data = data.withCompanionState(companionState.withCompanionCount(nearbyCount - 1));
 
-                // The cooldown counts down only on environment-sensing entertainment steps. At 0 a
+                // The cooldown counts down once per idle entertainment step with company. At 0 a
                 // new roll sets the outcome and restarts the cooldown.
                 int cooldown = companionState.companionInteractionCooldown();
                 if (cooldown > 0) {
