@@ -179,7 +179,7 @@ public class MaidMoodConfigScreen extends Screen {
             // Entries outside the visible band are skipped, but yPos still advances by their full
             // height so every later entry keeps its place. The lower edge stops 25 pixels above
             // the panel bottom, leaving the buttons clear.
-            if (yPos + getEntryHeight(entry) < guiTop || yPos > guiTop + GUI_HEIGHT - 25) {
+            if (!isRowDrawn(yPos, getEntryHeight(entry))) {
                 yPos += getEntryHeight(entry);
                 continue;
             }
@@ -243,7 +243,7 @@ public class MaidMoodConfigScreen extends Screen {
                         // Expanded items stop a further 30 pixels higher so they never draw over
                         // the add box. Skipped items still advance itemY, which keeps the rows
                         // below in place.
-                        if (itemY + LIST_ITEM_HEIGHT >= guiTop && itemY <= guiTop + GUI_HEIGHT - 25 - 30) {
+                        if (isListItemDrawn(itemY)) {
                             graphics.m_280056_(this.f_96547_, items.get(i), guiLeft + 12, itemY + 1, COLOR_ITEM, false);
                             // Delete button for each item
                             int deleteX = guiLeft + GUI_WIDTH - 50;
@@ -264,6 +264,14 @@ public class MaidMoodConfigScreen extends Screen {
 
         // Widgets are drawn after the panel so the buttons and addBox appear on top of it.
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
+    }
+
+    private boolean isRowDrawn(int y, int height) {
+        return y + height >= guiTop && y <= guiTop + GUI_HEIGHT - 25;
+    }
+
+    private boolean isListItemDrawn(int itemY) {
+        return itemY + LIST_ITEM_HEIGHT >= guiTop && itemY <= guiTop + GUI_HEIGHT - 25 - 30;
     }
 
     /**
@@ -306,7 +314,7 @@ public class MaidMoodConfigScreen extends Screen {
             for (ConfigEntry entry : entries) {
                 int entryH = getEntryHeight(entry);
                 // Rows that rendering skips take no clicks either.
-                if (yPos + entryH < guiTop || yPos > guiTop + GUI_HEIGHT - 25) {
+                if (!isRowDrawn(yPos, entryH)) {
                     yPos += entryH;
                     continue;
                 }
@@ -341,8 +349,7 @@ public class MaidMoodConfigScreen extends Screen {
                         List<? extends String> items = entry.listConfig.get();
                         for (int i = 0; i < items.size(); i++) {
                             int deleteX = guiLeft + GUI_WIDTH - 50;
-                            boolean drawn = itemY + LIST_ITEM_HEIGHT >= guiTop && itemY <= guiTop + GUI_HEIGHT - 25 - 30;
-                            if (drawn && mouseX >= deleteX && mouseX <= deleteX + 10
+                            if (isListItemDrawn(itemY) && mouseX >= deleteX && mouseX <= deleteX + 10
                                     && mouseY >= itemY && mouseY <= itemY + LIST_ITEM_HEIGHT - 1) {
                                 removeFromList(entry.listConfig, i);
                                 return true;
